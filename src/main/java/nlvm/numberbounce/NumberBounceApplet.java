@@ -33,7 +33,7 @@ public class NumberBounceApplet extends MApplet implements ButtonListener {
             // The phase must change before updateInstructions, which picks its text by phase.
             phase = 2;
             titleView.setShown(false);
-            sentenceView.setProblem(digits,target);
+            sentenceView.startPuzzle(digits,target);
             sentenceView.setShown(true);
             sentenceView.redraw();
             updateInstructions();
