@@ -10,17 +10,22 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import matti.geom.Point;
 import matti.sprite.SpritePanel;
+import org.junit.After;
+import org.junit.Before;
 import viewer.AppletViewer;
 
 // Opens the applet as the viewer does, and works it with mouse events as a pupil would.
-class AppletFixture {
+abstract class AppletFixture {
     static final Point ON_LINE = new Point(50, 30);
+    NumberBounceApplet applet;
 
-    static NumberBounceApplet open() throws Exception {
-        return (NumberBounceApplet) AppletViewer.open(NumberBounceApplet.class.getName());
+    @Before
+    public void openApplet() throws Exception {
+        applet = (NumberBounceApplet) AppletViewer.open(NumberBounceApplet.class.getName());
     }
 
-    static void close(NumberBounceApplet applet) throws Exception {
+    @After
+    public void closeApplet() throws Exception {
         EventQueue.invokeAndWait(() -> ((Frame) applet.getParent()).dispose());
     }
 
@@ -46,11 +51,11 @@ class AppletFixture {
         return f.get(o);
     }
 
-    static Bouncer[] arrows(NumberBounceApplet applet) throws Exception {
+    Bouncer[] arrows() throws Exception {
         return (Bouncer[]) field(applet.board, "arrows");
     }
 
-    static ValueScale line(NumberBounceApplet applet) throws Exception {
+    ValueScale line() throws Exception {
         return (ValueScale) field(applet.board, "numberLine");
     }
 
@@ -85,37 +90,37 @@ class AppletFixture {
         return b.getLocation().offset(0, 1);
     }
 
-    static void select(NumberBounceApplet applet, Bouncer b) throws Exception {
+    void select(Bouncer b) throws Exception {
         drag(applet.board, grip(b), grip(b));
     }
 
-    static void reverse(NumberBounceApplet applet, Bouncer b) throws Exception {
+    void reverse(Bouncer b) throws Exception {
         int value = b.getSignedValue();
-        select(applet, b);
+        select(b);
         mouse((Component) field(applet.board, "reverseButton"), MouseEvent.MOUSE_PRESSED, 30, 17);
         mouse((Component) field(applet.board, "reverseButton"), MouseEvent.MOUSE_RELEASED, 30, 17);
         waitFor(() -> b.getSignedValue() == -value);
         Thread.sleep(300);
     }
 
-    static void dropOnLine(NumberBounceApplet applet, Bouncer b) throws Exception {
+    void dropOnLine(Bouncer b) throws Exception {
         drag(applet.board, grip(b), ON_LINE);
         Thread.sleep(300);
     }
 
     // Bounces the arrows onto the line in order, each reversed first where the sentence takes it away.
-    static void bounceAll(NumberBounceApplet applet) throws Exception {
+    void bounceAll() throws Exception {
         for (int i = 0; i < 4; i++) {
-            Bouncer b = arrows(applet)[i];
+            Bouncer b = arrows()[i];
             if (i > 0 && applet.digits[2 * i - 1] == '-') {
-                reverse(applet, b);
+                reverse(b);
             }
-            dropOnLine(applet, b);
+            dropOnLine(b);
         }
     }
 
     // Gives the applet a problem of the test's own, as resetProblem hands one on.
-    static void setProblem(NumberBounceApplet applet, String sentence, int target) throws Exception {
+    void setProblem(String sentence, int target) throws Exception {
         char[] digits = new char[7];
         for (int i = 0; i < 7; i++) {
             char c = sentence.charAt(i);

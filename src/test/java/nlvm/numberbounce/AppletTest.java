@@ -1,40 +1,25 @@
 package nlvm.numberbounce;
 
-import static nlvm.numberbounce.AppletFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Rectangle;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class AppletTest {
-    NumberBounceApplet applet;
-
-    @Before
-    public void start() throws Exception {
-        applet = open();
-    }
-
-    @After
-    public void stop() throws Exception {
-        close(applet);
-    }
-
+public class AppletTest extends AppletFixture {
     @Test
     public void newProblemStartsOverFromTheSentenceView() throws Exception {
-        bounceAll(applet);
+        bounceAll();
         waitFor(() -> applet.sentenceView.isVisible());
-        Bouncer[] old = arrows(applet).clone();
+        Bouncer[] old = arrows().clone();
 
         click(applet.newProblemButton);
-        Bouncer[] arrows = arrows(applet);
+        Bouncer[] arrows = arrows();
         for (int i = 0; i < 4; i++) {
             assertNotSame(old[i], arrows[i]);
             assertEquals(applet.digits[2 * i], arrows[i].getSignedValue());
         }
-        assertEquals(0, line(applet).getBouncerCount());
+        assertEquals(0, line().getBouncerCount());
         assertEquals(1, applet.phase);
         assertTrue(((String) field(applet.instructions, "text")).endsWith("target number " + applet.target + "."));
         assertEquals(Color.WHITE, applet.board.getBackground());
@@ -42,7 +27,7 @@ public class AppletTest {
         assertTrue(applet.titleView.isVisible());
         assertFalse(applet.sentenceView.isVisible());
 
-        bounceAll(applet);
+        bounceAll();
         waitFor(() -> applet.sentenceView.isVisible());
     }
 

@@ -1,31 +1,22 @@
 package nlvm.numberbounce;
 
-import static nlvm.numberbounce.AppletFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Component;
 import matti.geom.Point;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class BoardTest {
-    NumberBounceApplet applet;
+public class BoardTest extends AppletFixture {
     Bouncer[] arrows;
     ValueScale line;
 
     @Before
-    public void start() throws Exception {
-        applet = open();
-        setProblem(applet, "3+4-2+5", 10);
-        arrows = arrows(applet);
-        line = line(applet);
-    }
-
-    @After
-    public void stop() throws Exception {
-        close(applet);
+    public void setUp() throws Exception {
+        setProblem("3+4-2+5", 10);
+        arrows = arrows();
+        line = line();
     }
 
     ArrowButton reverseButton() throws Exception {
@@ -39,8 +30,8 @@ public class BoardTest {
 
     @Test
     public void clickSelectsOneArrowAndArmsReverse() throws Exception {
-        select(applet, arrows[1]);
-        select(applet, arrows[0]);
+        select(arrows[1]);
+        select(arrows[0]);
         assertTrue(arrows[0].highlighted);
         assertFalse(arrows[1].highlighted);
         click(reverseButton());
@@ -54,7 +45,7 @@ public class BoardTest {
     @Test
     public void dropOnTheLineChainsAndHops() throws Exception {
         Point home = arrows[1].getLocation();
-        dropOnLine(applet, arrows[0]);
+        dropOnLine(arrows[0]);
         assertEquals(1, line.getBouncerCount());
         assertAt(line.tickPoints[10], arrows[0].getFrontPoint());
 
@@ -74,12 +65,12 @@ public class BoardTest {
     @Test
     public void reverseOnTheLineFlipsAndSendsLaterArrowsHome() throws Exception {
         Point home = arrows[2].getLocation();
-        dropOnLine(applet, arrows[0]);
-        dropOnLine(applet, arrows[1]);
-        dropOnLine(applet, arrows[2]);
+        dropOnLine(arrows[0]);
+        dropOnLine(arrows[1]);
+        dropOnLine(arrows[2]);
         Point start = arrows[1].getFrontPoint();
 
-        reverse(applet, arrows[1]);
+        reverse(arrows[1]);
         assertEquals(-4, arrows[1].getSignedValue());
         assertEquals(2, line.getBouncerCount());
         assertEquals(-1, line.getTotal());
@@ -90,14 +81,14 @@ public class BoardTest {
     @Test
     public void reachingTheTargetOpensTheSentenceView() throws Exception {
         for (Bouncer b : arrows) {
-            dropOnLine(applet, b);
+            dropOnLine(b);
         }
         // 3+4+2+5 is 14, not 10: the full line stays as it is.
         assertEquals(4, line.getBouncerCount());
         assertFalse(((Component) field(applet.board, "feedbackLabel")).isVisible());
 
-        reverse(applet, arrows[2]);
-        dropOnLine(applet, arrows[3]);
+        reverse(arrows[2]);
+        dropOnLine(arrows[3]);
         assertEquals(10, line.getTotal());
         assertTrue(((Component) field(applet.board, "feedbackLabel")).isVisible());
         waitFor(() -> applet.sentenceView.isVisible());
@@ -110,9 +101,9 @@ public class BoardTest {
     @Test
     public void resetArrowsSendsEveryArrowHomePointingRight() throws Exception {
         Point home = arrows[1].getLocation();
-        dropOnLine(applet, arrows[0]);
-        reverse(applet, arrows[1]);
-        dropOnLine(applet, arrows[1]);
+        dropOnLine(arrows[0]);
+        reverse(arrows[1]);
+        dropOnLine(arrows[1]);
         onEdt(() -> {
             applet.board.resetArrows();
             return null;
@@ -125,8 +116,8 @@ public class BoardTest {
     // The rules of the number line: a total within -9..20 on add, within -10..20 on a flip.
     @Test
     public void lineRefusesTotalsOutOfRange() throws Exception {
-        setProblem(applet, "9+9+5+1", 0);
-        Bouncer[] a = arrows(applet);
+        setProblem("9+9+5+1", 0);
+        Bouncer[] a = arrows();
         onEdt(() -> {
             assertTrue(line.addBouncer(a[0]));
             assertTrue(line.addBouncer(a[1]));
@@ -150,8 +141,8 @@ public class BoardTest {
 
     @Test
     public void flipAndDropTakeFollowersOffTheLine() throws Exception {
-        setProblem(applet, "9+9-5+1", 0);
-        Bouncer[] a = arrows(applet);
+        setProblem("9+9-5+1", 0);
+        Bouncer[] a = arrows();
         onEdt(() -> {
             a[2].toggleDirection();
             for (Bouncer b : a) {

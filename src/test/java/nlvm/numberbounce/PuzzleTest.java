@@ -1,33 +1,24 @@
 package nlvm.numberbounce;
 
-import static nlvm.numberbounce.AppletFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
 import matti.geom.Bounds;
 import matti.geom.Point;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class PuzzleTest {
-    NumberBounceApplet applet;
+public class PuzzleTest extends AppletFixture {
     PuzzlePanel panel;
 
     @Before
-    public void start() throws Exception {
-        applet = open();
-        setProblem(applet, "3+4-2+5", 10);
+    public void setUp() throws Exception {
+        setProblem("3+4-2+5", 10);
         onEdt(() -> {
             applet.beginSentence();
             return null;
         });
         panel = applet.sentenceView;
-    }
-
-    @After
-    public void stop() throws Exception {
-        close(applet);
     }
 
     // A slot's token lies at its corner.

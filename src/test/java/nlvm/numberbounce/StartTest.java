@@ -1,27 +1,12 @@
 package nlvm.numberbounce;
 
-import static nlvm.numberbounce.AppletFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class StartTest {
-    NumberBounceApplet applet;
-
-    @Before
-    public void start() throws Exception {
-        applet = open();
-    }
-
-    @After
-    public void stop() throws Exception {
-        close(applet);
-    }
-
+public class StartTest extends AppletFixture {
     @Test
     public void showsTheFirstScreen() throws Exception {
         assertEquals(640, applet.getWidth());
@@ -29,7 +14,7 @@ public class StartTest {
         assertTrue(applet.isShowing());
         assertTrue(((String) field(applet.instructions, "text")).endsWith("reach the target number " + applet.target + "."));
 
-        Bouncer[] arrows = arrows(applet);
+        Bouncer[] arrows = arrows();
         for (int i = 0; i < 4; i++) {
             assertEquals(applet.digits[2 * i], arrows[i].getSignedValue());
         }
