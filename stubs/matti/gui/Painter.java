@@ -17,7 +17,7 @@ import matti.geom.Rect;
 
 public class Painter {
     protected Graphics2D g;
-    private MComponent component;
+    private final MComponent component;
 
     Painter(Graphics g, MComponent component) {
         this.g = (Graphics2D) g;

@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import matti.geom.Point;
 import org.junit.Before;
 import org.junit.Test;
 
 public class BoardTest extends AppletFixture {
+    static final Point OFF_LINE = new Point(90, 10);
     Bouncer[] arrows;
     ValueScale line;
 
@@ -37,8 +39,8 @@ public class BoardTest extends AppletFixture {
         click(reverseButton());
         waitFor(() -> arrows[0].getSignedValue() == -3);
 
-        drag(applet.board, new Point(90, 10), new Point(90, 10));
-        mouse(reverseButton(), java.awt.event.MouseEvent.MOUSE_PRESSED, 30, 17);
+        drag(applet.board, OFF_LINE, OFF_LINE);
+        mouse(reverseButton(), MouseEvent.MOUSE_PRESSED, 30, 17);
         assertFalse(reverseButton().isPressed());
     }
 
@@ -57,7 +59,7 @@ public class BoardTest extends AppletFixture {
         waitFor(() -> arrows[1].arcPoint == null);
 
         // Off the line, the first arrow goes home and takes the second along.
-        drag(applet.board, grip(arrows[0]), new Point(90, 10));
+        drag(applet.board, grip(arrows[0]), OFF_LINE);
         assertEquals(0, line.getBouncerCount());
         assertAt(home, arrows[1].getLocation());
     }
