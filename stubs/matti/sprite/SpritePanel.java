@@ -55,10 +55,7 @@ public class SpritePanel extends WorldComponent implements SpriteContainer, Coor
     }
 
     public Rect toScreen(Bounds b) {
-        double left = pixelX(b.getMinX());
-        double top = pixelY(b.getMaxY());
-        return new Rect(left, left + (b.getMaxX() - b.getMinX()) / getScale(),
-                top, top + (b.getMaxY() - b.getMinY()) / getScale());
+        return new Rect(pixelX(b.getMinX()), pixelX(b.getMaxX()), pixelY(b.getMaxY()), pixelY(b.getMinY()));
     }
 
     public void draw(MGraphics g) {
