@@ -69,8 +69,9 @@ public class Bouncer extends Sprite {
             }
         }
 
-        if ( arcOffset < arcRadiusX+step ) {
+        if ( movingRight ? arcOffset < arcRadiusX+step : arcOffset > -arcRadiusX-step ) {
             if ( arcOffset > arcRadiusX ) arcOffset = arcRadiusX;
+            if ( arcOffset < -arcRadiusX ) arcOffset = -arcRadiusX;
             double xVal = arcOffset;
 
             // Half-ellipse height: y = ry * sqrt(1 - x²/rx²). Rounding below zero is clamped

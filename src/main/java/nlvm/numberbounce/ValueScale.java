@@ -152,7 +152,7 @@ public class ValueScale {
                 int total = getTotal();
                 // If the flipped value pushes the total past 20 or below -10, b is removed too,
                 // and the new last bouncer shows its arrow again.
-                if ( total > positionCount-zeroOffset || total < -zeroOffset ) {
+                if ( total >= positionCount-zeroOffset || total < -zeroOffset ) {
                     bouncers[index].setCircleHidden(false);
                     bouncers[index].setArrowHidden(false);
                     bouncers[index].resetPosition();

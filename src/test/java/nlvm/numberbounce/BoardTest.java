@@ -62,6 +62,20 @@ public class BoardTest extends AppletFixture {
         drag(applet.board, grip(arrows[0]), OFF_LINE);
         assertEquals(0, line.getBouncerCount());
         assertAt(home, arrows[1].getLocation());
+
+        // Reversed again as its hop to the left ends, the arrow keeps the ball on its arc.
+        dropOnLine(arrows[0]);
+        reverse(arrows[0]);
+        waitFor(() -> arrows[0].arcPoint == null);
+        onEdt(() -> {
+            do {
+                arrows[0].animateStep();
+            } while (arrows[0].arcOffset > -arrows[0].arcRadiusX - 1e-9);
+            line.removeBouncer(arrows[0]);
+            arrows[0].animateStep();
+            assertTrue(arrows[0].arcPoint.x > arrows[0].getFrontPoint().x - 1e-9);
+            return null;
+        });
     }
 
     @Test
