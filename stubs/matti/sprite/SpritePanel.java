@@ -9,12 +9,11 @@ import matti.drag.handler.DragHandler;
 import matti.geom.Bounds;
 import matti.geom.Point;
 import matti.geom.Rect;
-import matti.gui.CoordinateSpace;
 import matti.gui.MGraphics;
 import matti.gui.Painter;
 import matti.gui.WorldComponent;
 
-public class SpritePanel extends WorldComponent implements SpriteContainer, CoordinateSpace {
+public class SpritePanel extends WorldComponent {
     private final ArrayList<Sprite> sprites = new ArrayList<>();
     protected Sprite dragged;
     protected boolean raiseSelected = true;
@@ -54,6 +53,7 @@ public class SpritePanel extends WorldComponent implements SpriteContainer, Coor
     public void setSnapping(boolean snapping) {
     }
 
+    // The world bounds b in pixels, x and y the top-left pixel.
     public Rect toScreen(Bounds b) {
         return new Rect(pixelX(b.getMinX()), pixelX(b.getMaxX()), pixelY(b.getMaxY()), pixelY(b.getMinY()));
     }
@@ -79,6 +79,7 @@ public class SpritePanel extends WorldComponent implements SpriteContainer, Coor
         }
     }
 
+    // The sprite last pressed, or null.
     public Sprite getDragged() {
         return dragged;
     }

@@ -62,7 +62,7 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		    g2.draw3DRect(olis, true);        // reliefillä
 		} else {
 		    g2.draw3DRect(olis, false);
-		    dx = getPixelSize()*1.0;
+		    dx = getPixelSize();
 		}
 	
 		matti.geom.Point s,f;
@@ -91,16 +91,16 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		krkl = olis.offset(new matti.geom.Point(dx, -dx)).grow(-4);
 		// The upper row has a triangle at its right end and a circle at its left, and the lower
 		// row mirrors this, giving two opposite arrows.
-		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +(double)dist);
+		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +dist);
 
 		matti.geom.Polygon triangle = new matti.geom.Polygon(new matti.geom.Point[]{ 
-		new matti.geom.Point(s.x, s.y-(double)dist),
-		new matti.geom.Point(s.x+(double)dist, s.y+(double)dist),
-		new matti.geom.Point(s.x-(double)dist, s.y+(double)dist)}, 3);
+		new matti.geom.Point(s.x, s.y-dist),
+		new matti.geom.Point(s.x+dist, s.y+dist),
+		new matti.geom.Point(s.x-dist, s.y+dist)}, 3);
 		g2.setColor(color);
 	    g2.fillPolygon(triangle);
 	
-		f = new matti.geom.Point(krkl.getLeft()+(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +(double)dist);
+		f = new matti.geom.Point(krkl.getLeft()+(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +dist);
 	    g2.drawCircle(new matti.geom.Circle(f, 1.25));
 	    
 		// ----- lower one --- 
@@ -108,13 +108,13 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		f = new matti.geom.Point(krkl.getLeft() + (double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 - (double)dist/2);
 
 		triangle = new matti.geom.Polygon( new matti.geom.Point[] {
-		new matti.geom.Point(f.x, f.y+(double)dist),
-		new matti.geom.Point(f.x+(double)dist, f.y-(double)dist),
-		new matti.geom.Point(f.x-(double)dist, f.y-(double)dist)}, 3 );
+		new matti.geom.Point(f.x, f.y+dist),
+		new matti.geom.Point(f.x+dist, f.y-dist),
+		new matti.geom.Point(f.x-dist, f.y-dist)}, 3 );
 		g2.setColor(shadow);
 	    g2.fillPolygon(triangle);
 	    
-		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 - (double)dist);
+		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 - dist);
 	    g2.drawCircle(new matti.geom.Circle(s, 1.25));
     }
 

@@ -39,7 +39,7 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
     private final void activate()  {
 		for ( int i = 0 ; i < 4 ; i++ )  {
 		    if ( arrows[i] != null ) {
-		    	((matti.drag.DragItem)arrows[i]).setMovable(true);
+		    	arrows[i].setMovable(true);
 		    }
 		}
 

@@ -4,7 +4,6 @@ import matti.geom.Circle;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rect;
-import matti.gui.CoordinateSpace;
 import matti.gui.GuiColor;
 import matti.gui.Painter;
 import matti.gui.TextFont;
@@ -137,7 +136,7 @@ public class Bouncer extends Sprite {
 
         g.setColor(currentColor);
 
-        Rect old = ((CoordinateSpace) getOwner()).toScreen(getBoundingBox()).grow(-cornerRadius,0);
+        Rect old = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
         // The arc is drawn twice, the second time inset by 1, to thicken the line.
         g.drawArc(old,3.1,-3.1);
         old = old.grow(-1,-1);
@@ -311,7 +310,7 @@ public class Bouncer extends Sprite {
         // The shape must exist before getBoundingBox is read for the arc radii.
         buildShape();
 
-        Rect old = ((CoordinateSpace) getOwner()).toScreen(getBoundingBox()).grow(-cornerRadius,0);
+        Rect old = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
 
         arcRadiusX = (old.width/2) * parent.getScale();
         arcRadiusY = (old.height/2) * parent.getScale();

@@ -6,9 +6,7 @@ import matti.gui.GuiColor;
 import matti.gui.Painter;
 import matti.gui.TextFont;
 import matti.gui.TextPane;
-import matti.gui.Widget;
 import matti.gui.widget.Caption;
-import matti.sprite.SpriteContainer;
 import matti.sprite.SpritePanel;
 
 /**
@@ -67,7 +65,7 @@ public class PuzzlePanel extends SpritePanel {
             // Step by two: each pass consumes one operator and the digit after it.
             for ( int ctr = start; ctr < ctr2 && !illegal; ctr +=2 ) {
                 if ( chars[ctr] == '+' || chars[ctr] == '-' ) {
-                    boolean plus = (chars[ctr] == '+') ? true : false;
+                    boolean plus = chars[ctr] == '+';
                     // A trailing operator with no digit after it is illegal.
                     if ( ctr+1 < ctr2 && chars[ctr+1] >= '0' && chars[ctr+1] <= '9' ) {
                         if ( plus ) runningTotal += chars[ctr+1] - '0';
@@ -111,7 +109,7 @@ public class PuzzlePanel extends SpritePanel {
         // just past the last one.
         g.drawString("= "+targetValue,new Point(this.getLeft()+70.0,this.getBottom()+2.0));
 
-        ((SpriteContainer)this).drawSprites(g);
+        drawSprites(g);
 
         super.draw(g);
     }
@@ -119,7 +117,7 @@ public class PuzzlePanel extends SpritePanel {
     public void mousePressed( Point p ) {
         super.mousePressed(p);
 
-        Token t = (Token)((SpriteContainer)this).getDragged();
+        Token t = (Token)getDragged();
 
         if ( t != null ) {
         }
@@ -134,7 +132,7 @@ public class PuzzlePanel extends SpritePanel {
     public void mouseReleased( Point p ) {
         super.mouseReleased(p);
 
-        Token t = (Token)((SpriteContainer)this).getDragged();
+        Token t = (Token)getDragged();
 
         if ( t != null ) {
             boolean placed = false;
@@ -179,7 +177,7 @@ public class PuzzlePanel extends SpritePanel {
         solved = false;
         updateMessage();
 
-        ((SpriteContainer)this).removeAllSprites();
+        removeAllSprites();
 
         layoutSlots();
     }
@@ -205,7 +203,7 @@ public class PuzzlePanel extends SpritePanel {
             // Digit slots hold one token each. The 5x5 bounds match the Token shape.
             digitSlots[ctr] = new Slot(this, 1, bounds);
             digitSlots[ctr].acceptToken(t);
-            ((SpriteContainer)this).addSprite(t);
+            addSprite(t);
             offset+=2;
             current.translate(new Point(8.5,0.0));
         }
@@ -219,7 +217,7 @@ public class PuzzlePanel extends SpritePanel {
         operatorSlots[0].setAcceptedText("+");
         for ( int ctr = 0; ctr < 4; ctr++ ) {
             t = new Token(this,"+");
-            ((SpriteContainer)this).addSprite(t);
+            addSprite(t);
             operatorSlots[0].acceptToken(t);
         }
 
@@ -229,7 +227,7 @@ public class PuzzlePanel extends SpritePanel {
         operatorSlots[1].setAcceptedText("-");
         for ( int ctr = 0; ctr < 4; ctr++ ) {
             t = new Token(this,"-");
-            ((SpriteContainer)this).addSprite(t);
+            addSprite(t);
             operatorSlots[1].acceptToken(t);
         }
 
@@ -257,19 +255,19 @@ public class PuzzlePanel extends SpritePanel {
         Caption digitLabel = new Caption("Numbers");
         digitLabel.setRect(60,5,180,25);
         digitLabel.setCaptionFont(smallFont);
-        ((Widget)this).add(digitLabel);
+        add(digitLabel);
 
         Caption operatorLabel = new Caption("Operation Signs");
         operatorLabel.setRect(290,5,180,25);
         operatorLabel.setCaptionFont(smallFont);
-        ((Widget)this).add(operatorLabel);
+        add(operatorLabel);
 
         TextFont font = new TextFont("TimesRoman",0,25);
         messageBox = new TextPane(this,"Yes! You are correct!");
         // Inset 5 on each side of the panel width.
         messageBox.place(5, 75, widgetWidth-10,25);
         messageBox.setTextColor(GuiColor.BLACK);
-        messageBox.setBackground(((Widget)this).getBackground());
+        messageBox.setBackground(getBackground());
         messageBox.setFont(font);
         messageBox.setVisible(false);
 
@@ -288,7 +286,7 @@ public class PuzzlePanel extends SpritePanel {
      * exactly when solved.
      */
     private final void updateMessage() {
-        messageBox.setBackground(((Widget)this).getBackground());
+        messageBox.setBackground(getBackground());
         messageBox.setVisible(solved);
     }
 

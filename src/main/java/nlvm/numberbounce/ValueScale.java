@@ -250,7 +250,7 @@ public class ValueScale {
             boolean found = false;
             int ctr = 0;
             while ( !found && ctr < 4 ) {
-                found = bouncers[ctr] == b ? true : false;
+                found = bouncers[ctr] == b;
                 if ( !found ) ctr++;
             }
 
