@@ -116,13 +116,6 @@ public class PuzzlePanel extends SpritePanel {
 
     public void mousePressed( Point p ) {
         super.mousePressed(p);
-
-        Token t = (Token)getDragged();
-
-        if ( t != null ) {
-        }
-
-        int index = 0;
     }
 
     /**

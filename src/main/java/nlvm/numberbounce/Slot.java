@@ -70,8 +70,6 @@ public class Slot {
         // assume that t *is* currentToken!
         if ( count > 0 ) {
             count--;
-        } else {
-            int ctr = 0;
         }
         if ( count <= 0 ) currentToken = null;
     }

@@ -46,12 +46,9 @@ public class ValueScale {
         boolean success = true;
         boolean found = false;
 
-        double scaleWidth = bounds.getMaxX()-bounds.getMinX();
-        int index = -1;
         for ( int ctr = 0; ctr < 4; ctr++ ) {
             if ( b == bouncers[ctr] ) {
                 found = true;
-                index = ctr;
             }
         }
 
@@ -66,7 +63,6 @@ public class ValueScale {
                 // bouncer's back point. The previous arrow and the new start circle are hidden so
                 // the chain shows one start circle and one end arrow.
                 if ( bouncerCount == 1 ) {
-                    b.getStartPoint();
                     b.setPosition(tickPoints[zeroOffset]);
                 } else {
                     b.setPosition(bouncers[bouncerCount-2].getBackPoint());
