@@ -10,7 +10,7 @@ import matti.gui.WorldComponent;
 public class ArrowButton extends WorldComponent implements matti.gui.controls.Button {
 
     WorldComponent owner;
-    private boolean enabled;
+    private boolean armed;
     private int pressState;                 // 0 released, 1 pressed
     private matti.gui.controls.ButtonListener[] listeners;
     private int listenerCount;
@@ -21,12 +21,12 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
         // Grows by 10 when full. For example, the 11th listener moves the list into a 20-slot
         // array.
         if ( listenerCount == listeners.length ) {
-            ButtonListener[] newlista = new ButtonListener[listenerCount + 10];
+            ButtonListener[] newList = new ButtonListener[listenerCount + 10];
 			
 			for ( int i = 0; i < listenerCount; i++ )
-	    		newlista[i] = listeners[i];
+	    		newList[i] = listeners[i];
 	
-			listeners = newlista;
+			listeners = newList;
 		}
 	
 		listeners[listenerCount++] = listener;
@@ -42,7 +42,7 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		int dist = 2;
 		
         // Armed or pressed draws in black and red, otherwise in gray and pink.
-        if ( enabled || pressState == 1 ) {
+        if ( armed || pressState == 1 ) {
             color = MColor.BLACK;      
             shadow = MColor.RED;
 		} else {
@@ -51,47 +51,47 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		}
 	
 		// painalluksen varjostamiseen
-		Rect olis = toWorld( new matti.geom.PixelRect(0,0,pixelWidth, pixelHeight));
+		Rect buttonRect = toWorld( new matti.geom.PixelRect(0,0,pixelWidth, pixelHeight));
 	
 		g2.setColor(MColor.LIGHT_GRAY);
-		g2.fillRect(olis);
+		g2.fillRect(buttonRect);
 		
 		// A pressed button draws sunken and shifts its content by one pixel size, dx in x and -dx
 		// in y.
 		if ( pressState == 0  ) {
-		    g2.draw3DRect(olis, true);        // reliefillä
+		    g2.draw3DRect(buttonRect, true);        // reliefillä
 		} else {
-		    g2.draw3DRect(olis, false);
+		    g2.draw3DRect(buttonRect, false);
 		    dx = getPixelSize();
 		}
 	
 		matti.geom.Point s,f;
-		Rect krkl;
+		Rect outline;
 	
 		// --- upperline ----
-		krkl = olis.offset(new matti.geom.Point(dx, -dx+1)).grow(-4);
+		outline = buttonRect.offset(new matti.geom.Point(dx, -dx+1)).grow(-4);
 		g2.setColor(color);
-	    g2.drawRect(krkl);
+	    g2.drawRect(outline);
 	
 		// --- lowerline ---
-		krkl = olis.offset(new matti.geom.Point(dx, -dx-1)).grow(-4);
+		outline = buttonRect.offset(new matti.geom.Point(dx, -dx-1)).grow(-4);
  		g2.setColor(shadow);
-	    g2.drawRect(krkl);
+	    g2.drawRect(outline);
 	
 		// -- background for the shadow line
 	
-		krkl = olis.offset(new matti.geom.Point(dx, -dx)).grow(-4.25);
+		outline = buttonRect.offset(new matti.geom.Point(dx, -dx)).grow(-4.25);
 		// A light-gray rectangle, slightly inset and 0.5 wider on each side, is drawn over the two
 		// outlines.
-		krkl = new Rect(krkl.getLeft() - 0.5, krkl.getRight() + 0.5, krkl.getBottom(), krkl.getTop());
+		outline = new Rect(outline.getLeft() - 0.5, outline.getRight() + 0.5, outline.getBottom(), outline.getTop());
 		g2.setColor(MColor.LIGHT_GRAY);
-	   	g2.drawRect(krkl);
+	   	g2.drawRect(outline);
 		
 		// --- upper, going left ---
-		krkl = olis.offset(new matti.geom.Point(dx, -dx)).grow(-4);
+		outline = buttonRect.offset(new matti.geom.Point(dx, -dx)).grow(-4);
 		// The upper row has a triangle at its right end and a circle at its left, and the lower
 		// row mirrors this, giving two opposite arrows.
-		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +dist);
+		s = new matti.geom.Point(outline.getRight()-(double)dist/2, outline.getBottom()+(outline.getTop()-outline.getBottom())/2 +dist);
 
 		matti.geom.Polygon triangle = new matti.geom.Polygon(new matti.geom.Point[]{ 
 		new matti.geom.Point(s.x, s.y-dist),
@@ -100,12 +100,12 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		g2.setColor(color);
 	    g2.fillPolygon(triangle);
 	
-		f = new matti.geom.Point(krkl.getLeft()+(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 +dist);
+		f = new matti.geom.Point(outline.getLeft()+(double)dist/2, outline.getBottom()+(outline.getTop()-outline.getBottom())/2 +dist);
 	    g2.drawCircle(new matti.geom.Circle(f, 1.25));
 	    
 		// ----- lower one --- 
-		krkl = olis.offset(new matti.geom.Point(dx,-dx-1)).grow(-4);
-		f = new matti.geom.Point(krkl.getLeft() + (double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 - (double)dist/2);
+		outline = buttonRect.offset(new matti.geom.Point(dx,-dx-1)).grow(-4);
+		f = new matti.geom.Point(outline.getLeft() + (double)dist/2, outline.getBottom()+(outline.getTop()-outline.getBottom())/2 - (double)dist/2);
 
 		triangle = new matti.geom.Polygon( new matti.geom.Point[] {
 		new matti.geom.Point(f.x, f.y+dist),
@@ -114,7 +114,7 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
 		g2.setColor(shadow);
 	    g2.fillPolygon(triangle);
 	    
-		s = new matti.geom.Point(krkl.getRight()-(double)dist/2, krkl.getBottom()+(krkl.getTop()-krkl.getBottom())/2 - dist);
+		s = new matti.geom.Point(outline.getRight()-(double)dist/2, outline.getBottom()+(outline.getTop()-outline.getBottom())/2 - dist);
 	    g2.drawCircle(new matti.geom.Circle(s, 1.25));
     }
 
@@ -139,10 +139,10 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
     }
 
     
-	public void setArmed(boolean goodcommand)
+	public void setArmed(boolean armed)
 	{
 		// Only stores the flag, so the look changes at the next draw.
-		enabled = goodcommand;
+		this.armed = armed;
 	}
 
 
@@ -150,7 +150,7 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
         super.mousePressed(s);
 	
 		// A disarmed button neither shows a press nor notifies listeners.
-		if ( enabled == false ) {
+		if ( armed == false ) {
 	   		return;
 		}
 		pressState = 1;
@@ -165,7 +165,7 @@ public class ArrowButton extends WorldComponent implements matti.gui.controls.Bu
     public ArrowButton(WorldComponent parent) {
 		super(parent);
 		// Starts armed; BounceBoard disarms it right after building it.
-		enabled = true;
+		armed = true;
 		pressState = 0;
 		owner = parent;
 		listeners = new ButtonListener[10];

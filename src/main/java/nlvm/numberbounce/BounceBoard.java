@@ -51,9 +51,9 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
 	
 	
     // the reverse button starts reversing the selected arrow
-    public void buttonPressed(matti.gui.controls.Button butt)  {
+    public void buttonPressed(matti.gui.controls.Button button)  {
         Bouncer a;
-	    if ( butt == reverseButton )  {
+	    if ( button == reverseButton )  {
 		    // Nothing happens unless an arrow is selected. The selected arrow becomes the one the
 		    // swap ticker reverses.
 		    a = (Bouncer)getSelectedItem();
@@ -66,7 +66,7 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
 		}
     }
 	
-    public void buttonReleased(matti.gui.controls.Button butt)  { }
+    public void buttonReleased(matti.gui.controls.Button button)  { }
     
     /**
      * Removes all arrows from board.
@@ -282,11 +282,11 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
     // --- onAnimationEnd ----
     //  steps the reverse, check and move animations
     // -----------------------
-    public void onAnimationEnd(matti.anim.Ticker a) {
+    public void onAnimationEnd(matti.anim.Ticker ticker) {
         // swapTimer keeps ticking while removeBouncer returns true and stops at the first false. A
         // full line at the target then starts the check. Otherwise, an arrow no longer on the line
         // loses its selection, and one still on it is moved.
-        if ( a == swapTimer )  {  // the reverse button was pressed on the selected arrow
+        if ( ticker == swapTimer )  {  // the reverse button was pressed on the selected arrow
             if ( selectedArrow == null )  {    
 				endMove();
 				redraw();
@@ -311,7 +311,7 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
 				swapTimer.stop();
 			}
 			
-		} else if ( a == checkTimer ) { 
+		} else if ( ticker == checkTimer ) { 
 			// correct answer: solved == true
 			if ( numberLine.advance() == false ) {
 			    // Once advance returns false, the board is frozen before the applet switches to
@@ -323,7 +323,7 @@ public class BounceBoard extends matti.drag.DragPanel implements TickListener, B
 			} else if( numberLine.hasMoved() ) {
 			}
 			
-		} else if ( a == moveTimer ) {
+		} else if ( ticker == moveTimer ) {
 	    	// Moving stops once no arrow is selected or animateStep returns false.
 	    	if ( selectedArrow == null ) {    
 				endMove();

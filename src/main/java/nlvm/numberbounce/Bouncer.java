@@ -136,18 +136,18 @@ public class Bouncer extends Sprite {
 
         g.setColor(currentColor);
 
-        Rect old = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
+        Rect arcBox = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
         // The arc is drawn twice, the second time inset by 1, to thicken the line.
-        g.drawArc(old,3.1,-3.1);
-        old = old.grow(-1,-1);
-        g.drawArc(old,3.1,-3.1);
+        g.drawArc(arcBox,3.1,-3.1);
+        arcBox = arcBox.grow(-1,-1);
+        g.drawArc(arcBox,3.1,-3.1);
 
         Point circlePoint;
         g.setColor(currentColor);
         if ( movingRight ) {
-            circlePoint = new Point(old.x*scale,current.y);
+            circlePoint = new Point(arcBox.x*scale,current.y);
         } else {
-            circlePoint = new Point((old.x+old.width)*scale,current.y);
+            circlePoint = new Point((arcBox.x+arcBox.width)*scale,current.y);
         }
 
         g.setColor(currentColor);
@@ -167,9 +167,9 @@ public class Bouncer extends Sprite {
 
         Point arrowPoint;
         if ( movingRight ) {
-            arrowPoint = new Point((old.x+old.width)*scale,current.y);
+            arrowPoint = new Point((arcBox.x+arcBox.width)*scale,current.y);
         } else {
-            arrowPoint = new Point(old.x*scale,current.y);
+            arrowPoint = new Point(arcBox.x*scale,current.y);
         }
 
         if ( !arrowHidden ) {
@@ -226,15 +226,15 @@ public class Bouncer extends Sprite {
      * p.x=100 with halfWidth 15 gives location 115, front 100, back 130.
      */
     public void setPosition( Point p ) {
-        Point corner = null;
+        Point location = null;
 
         if ( movingRight ) {
-            corner = p.plus(new Point(halfWidth,0.0));
+            location = p.plus(new Point(halfWidth,0.0));
         } else {
-            corner = p.minus(new Point(halfWidth,0.0));
+            location = p.minus(new Point(halfWidth,0.0));
         }
 
-        super.setPosition(corner);
+        super.setPosition(location);
 
         if ( movingRight ) {
             frontPoint = getLocation().minus(new Point(halfWidth,0.0));
@@ -282,7 +282,7 @@ public class Bouncer extends Sprite {
         counter = 0;
     }
 
-	public Bouncer(SpritePanel parent, int val, double halfSpacing, Point home) {
+	public Bouncer(SpritePanel parent, int val, double spacing, Point home) {
 		super(parent);
 
         value = val;
@@ -296,7 +296,7 @@ public class Bouncer extends Sprite {
 
         scale = parent.getScale();
 
-        spacing = halfSpacing;
+        this.spacing = spacing;
         // Hop length is value*spacing, so halfWidth is half of it.
         halfWidth = value*spacing/2.0;
 
@@ -310,10 +310,10 @@ public class Bouncer extends Sprite {
         // The shape must exist before getBoundingBox is read for the arc radii.
         buildShape();
 
-        Rect old = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
+        Rect arcBox = getOwner().toScreen(getBoundingBox()).grow(-cornerRadius,0);
 
-        arcRadiusX = (old.width/2) * parent.getScale();
-        arcRadiusY = (old.height/2) * parent.getScale();
+        arcRadiusX = (arcBox.width/2) * parent.getScale();
+        arcRadiusY = (arcBox.height/2) * parent.getScale();
 	}
 
 }

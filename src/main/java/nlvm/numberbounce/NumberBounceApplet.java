@@ -41,15 +41,15 @@ public class NumberBounceApplet extends MApplet implements ButtonListener {
     }
 	
     // ---- buttonPressed ----
-    public void buttonPressed(matti.gui.controls.Button bus) {}
+    public void buttonPressed(matti.gui.controls.Button button) {}
 
 
     // ---- buttonReleased ------
-    public void buttonReleased(matti.gui.controls.Button bus) {
-        if ( bus == newProblemButton ) { 
+    public void buttonReleased(matti.gui.controls.Button button) {
+        if ( button == newProblemButton ) { 
 	    resetProblem();
 	    invalidate();
-	} else if ( bus == hintButton ){}
+	} else if ( button == hintButton ){}
     }
 
     // ------- generateProblem -------
@@ -194,18 +194,18 @@ public class NumberBounceApplet extends MApplet implements ButtonListener {
     //  result = evaluate from 0 to n
     // ----------------------------
     private final int evaluateUpTo(int N) {
-        int S = digits[0]; // result
+        int result = digits[0];
 	// N terms span indices 0 to 2N-2, and each operator at an odd index acts on the digit after
 	// it. Example: N=3 becomes 5, i runs 1 and 3, giving digits[0] op digits[2] op digits[4].
 	N = N * 2 - 1;
 	for ( int i = 1; i < N; i+=2 ) {
 	    if ( digits[i] == '+' ) {
-	        S += digits[i+1];
+	        result += digits[i+1];
 	    } else {
-	        S -= digits[i+1];
+	        result -= digits[i+1];
 	    }
 	}
-	return S;
+	return result;
     }
 		
     // --- showHint ---
@@ -224,16 +224,16 @@ public class NumberBounceApplet extends MApplet implements ButtonListener {
     //  updates the textual instructions
     // -------------------------------------
     public void updateInstructions()  {
-        String T;
+        String text;
         if ( phase == 1 ) {
-	    T = "Click to select a bounce arrow. To reverse the direction of a " +
+	    text = "Click to select a bounce arrow. To reverse the direction of a " +
     	        "selected arrow, use Reverse (Black/Red arrows) button. Use all the " +
 		"arrows to bounce back and forth along the number line to reach the " +
 		"target number "+"{p0}"+".";
         } else {
-            T = "Now describe your bounces in a number sentence by dragging the numbers and operation signs into the boxes.";
+            text = "Now describe your bounces in a number sentence by dragging the numbers and operation signs into the boxes.";
         }
         // The target goes along with the text, and the phase 1 text holds the {p0} place for it.
-        instructions.setText(T,target);
+        instructions.setText(text,target);
     }
 }

@@ -38,13 +38,13 @@ public class PuzzlePanel extends SpritePanel {
         Token t;
 
         char chars[] = new char[answerCount];
-        int ctr2 = 0;
+        int charCount = 0;
         for ( int ctr = 0; ctr < answerCount; ctr++ ) {
             t = answerSlots[ctr].getToken();
             if ( t != null ) {
                 // Only the first character of each token's text is read.
-                chars[ctr2] = t.getText().charAt(0);
-                ctr2++;
+                chars[charCount] = t.getText().charAt(0);
+                charCount++;
             }
         }
 
@@ -52,7 +52,7 @@ public class PuzzlePanel extends SpritePanel {
         int start = 0;
         boolean illegal = false;
 
-        if ( ctr2 < requiredCount ) {
+        if ( charCount < requiredCount ) {
             illegal = true;
         } else {
             // Without a leading digit the total starts at 0 and pairing starts at index 0, so
@@ -63,11 +63,11 @@ public class PuzzlePanel extends SpritePanel {
             }
 
             // Step by two: each pass consumes one operator and the digit after it.
-            for ( int ctr = start; ctr < ctr2 && !illegal; ctr +=2 ) {
+            for ( int ctr = start; ctr < charCount && !illegal; ctr +=2 ) {
                 if ( chars[ctr] == '+' || chars[ctr] == '-' ) {
                     boolean plus = chars[ctr] == '+';
                     // A trailing operator with no digit after it is illegal.
-                    if ( ctr+1 < ctr2 && chars[ctr+1] >= '0' && chars[ctr+1] <= '9' ) {
+                    if ( ctr+1 < charCount && chars[ctr+1] >= '0' && chars[ctr+1] <= '9' ) {
                         if ( plus ) runningTotal += chars[ctr+1] - '0';
                         else runningTotal -= chars[ctr+1] - '0';
                     } else {
@@ -283,10 +283,10 @@ public class PuzzlePanel extends SpritePanel {
         messageBox.setVisible(solved);
     }
 
-	public PuzzlePanel( NumberBounceApplet parent, char[] challenges, int target, double left, double top ) {
+	public PuzzlePanel( NumberBounceApplet parent, char[] challenges, int target, double left, double right ) {
 		super(parent);
 
-        setOrigin(left, top, 0.0);
+        setOrigin(left, right, 0.0);
         setBackground(GuiColor.WHITE);
 
         setSnapping(false);

@@ -16,7 +16,7 @@ public class ValueScale {
     SpritePanel parent;
     Bounds bounds;
     TextFont labelFont, valueFont;
-    Bounds titleBounds;
+    Bounds lineBounds;
 
     Point[] tickPoints = null;
     Point[] labelPoints = null;
@@ -177,8 +177,8 @@ public class ValueScale {
      */
     public void drawScale( Painter g ) {
         g.setColor(GuiColor.BLACK);
-        g.drawRect(titleBounds);
-        g.fillRect(titleBounds);
+        g.drawRect(lineBounds);
+        g.fillRect(lineBounds);
 
         g.setFont(labelFont);
         int total = getTotal();
@@ -286,7 +286,7 @@ public class ValueScale {
         double labelDrop = 14.0;
 
         // A 0.5-high strip drawn as the line itself, 14 below the top of the bounds.
-        titleBounds = new Bounds(this.bounds.getMinX(),this.bounds.getMaxX(),
+        lineBounds = new Bounds(this.bounds.getMinX(),this.bounds.getMaxX(),
                 this.bounds.getMaxY()-labelDrop-0.5,this.bounds.getMaxY()-labelDrop);
 
         // compute the tick points
