@@ -151,7 +151,7 @@ public class Bouncer extends Sprite {
         }
 
         g.setColor(currentColor);
-        g.fillCircle(new Circle(circlePoint,8.0*scale));
+        g.fillCircle(new Circle(circlePoint,cornerRadius*scale));
         // When circleHidden is set, the inner fill stays in the arc colour, giving a solid dot
         // instead of a white ring.
         if ( !circleHidden ) g.setColor(GuiColor.WHITE);
