@@ -189,14 +189,6 @@ public class Bouncer extends Sprite {
 
     }
 
-    public Point getStartPoint() {
-        if ( movingRight ) {
-            return getLocation().minus(new Point(halfWidth,0.0));
-        } else {
-            return getLocation().plus(new Point(halfWidth,0.0));
-        }
-    }
-
     public Point getBackPoint() {
         return new Point(backPoint);
     }

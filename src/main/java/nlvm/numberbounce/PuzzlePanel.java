@@ -114,10 +114,6 @@ public class PuzzlePanel extends SpritePanel {
         super.draw(g);
     }
 
-    public void mousePressed( Point p ) {
-        super.mousePressed(p);
-    }
-
     /**
      * Digit slots are tried first, then operator slots, then answer slots. The first slot under
      * the pointer that accepts the token wins.
